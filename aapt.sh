@@ -9,4 +9,4 @@ for a in aar/*.aar; do
 done
 aapt package -f --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $res \
   -I /usr/share/android-framework-res/framework-res.apk -F app.apk -m -J gen --extra-packages "${pkgs#:}"
-javac -nowarn -d classes $(find gen -name R.java ! -path '*/com/example/clicker/*')
+javac -nowarn -encoding UTF-8 -d classes $(find gen -name R.java ! -path '*/com/example/clicker/*')
